@@ -1,0 +1,110 @@
+package com.ejemplo.apologeticacatolica
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import android.os.Handler
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import org.json.JSONException
+import org.json.JSONObject
+
+class ActualizarDocumentos : AppCompatActivity() {
+
+    var loading: ProgressDialog? = null
+
+    var crud: TABLACRUDDocumentos? = null
+    var registros: ArrayList<TablaDocumentos>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.actualizardocumentos)
+
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setIcon(R.drawable.fondotransparente)
+        supportActionBar!!.setTitle("Actualizar Documentos")
+
+        // Local rows are cleared before the request goes out, so the table stays empty until a
+        // response is parsed. The server list replaces local data and is never merged with it.
+        deleteAll()
+        getItems()
+    }
+
+    private fun deleteAll() {
+        val context = this
+        crud = TABLACRUDDocumentos(context)
+
+        registros = crud?.getRegistros2()
+
+        // Each row is rebuilt from its id, titulo and url and then passed to deleteRegistro2. An
+        // empty table means nothing is deleted.
+        for (countemail in registros!!) {
+            val model = TablaDocumentos(countemail.id.toString(), countemail.titulo.toString(), countemail.url.toString())
+            crud?.deleteRegistro2(model)
+        }
+
+    }
+
+    private fun getItems() {
+        val context = this
+        // The last argument makes the dialog cancelable, so Back can dismiss it before the
+        // response arrives.
+        loading = ProgressDialog.show(context, "Cargando", "Favor de Esperar", false, true)
+
+        val stringRequest = StringRequest(Request.Method.GET,
+            "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?action=getItems2",
+            Response.Listener { s ->
+                parseItems(s)
+            },
+            Response.ErrorListener {
+                    error ->
+                // errors are ignored
+            }
+        )
+        // Allows up to 50000 ms for the script to answer and sets 0 retries, so the GET is sent
+        // only once.
+        stringRequest.retryPolicy = DefaultRetryPolicy(
+            50000,
+            0,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        val requestQueue = Volley.newRequestQueue(context)
+        requestQueue.add(stringRequest)
+    }
+
+    private fun parseItems(jsonResposnce : String) {
+        crud = TABLACRUDDocumentos(this)
+
+        try {
+            val jobjt  = JSONObject(jsonResposnce)
+            val jArray = jobjt.getJSONArray("items")
+            // When the array is empty the range is 0..-1, so nothing is inserted.
+            for (i in 0..(jArray.length() - 1)) {
+                var jobj = jArray.getJSONObject(i)
+                var id = jobj.getString("id")
+                var titulo = jobj.getString("titulo")
+                var url = jobj.getString("url")
+
+
+                crud?.newRegistroT2(TablaDocumentos(id.toString(), titulo.toString(), url.toString()))
+
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        // This runs even after a JSONException, so rows inserted before a malformed item are kept
+        // and the dialog closes.
+        loading!!.dismiss()
+        Toast.makeText(applicationContext, "Base de Datos de Documentos Actualizada", Toast.LENGTH_LONG).show()
+
+        // The screen closes 1000 ms after the toast is shown.
+        Handler().postDelayed({
+            finish()
+        }, 1000)
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package com.ejemplo.apologeticacatolica
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import android.os.Handler
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import org.json.JSONException
+import org.json.JSONObject
+
+class ActualizarTemas : AppCompatActivity() {
+
+    var loading: ProgressDialog? = null
+
+    var crud: TABLACRUDTemas? = null
+    var registros: ArrayList<TablaTemas>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.actualizartemas )
+
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setIcon(R.drawable.fondotransparente)
+        supportActionBar!!.setTitle("Actualizar Temas")
+        
+        // Local temas are deleted before the download starts, so the table is empty until
+        // parseItems inserts the server's rows. Nothing is merged.
+        deleteAll()
+        getItems()
+    }
+
+    private fun deleteAll() {
+        val context = this
+        crud = TABLACRUDTemas(context)
+
+        registros = crud?.getRegistros()
+
+        // Each row is copied field by field, id, tema, comentario, cita and url, before
+        // deleteRegistro. An empty table skips the loop.
+        for (countemail in registros!!) {
+            val model = TablaTemas(countemail.id.toString(), countemail.tema.toString(), countemail.comentario.toString(), countemail.cita.toString(), countemail.url.toString())
+            crud?.deleteRegistro(model)
+        }
+
+    }
+
+    private fun getItems() {
+        val context = this
+        loading = ProgressDialog.show(context, "Cargando", "Favor de esperar", false, true)
+
+        val stringRequest = StringRequest(Request.Method.GET,
+            "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?action=getItems",
+            Response.Listener { s ->
+                parseItems(s)
+            },
+            Response.ErrorListener {
+                    error ->
+                // errors are ignored
+            }
+        )
+        // Allows 50000 ms per attempt with 0 retries, so a slow or failed GET is never re-sent.
+        stringRequest.retryPolicy = DefaultRetryPolicy(
+            50000,
+            0,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        val requestQueue = Volley.newRequestQueue(context)
+        requestQueue.add(stringRequest)
+    }
+
+    private fun parseItems(jsonResposnce : String) {
+        crud = TABLACRUDTemas(this)
+
+        try {
+            val jobjt  = JSONObject(jsonResposnce)
+            val jArray = jobjt.getJSONArray("items")
+            // An empty items array gives the range 0..-1, which runs no iterations.
+            for (i in 0..(jArray.length() - 1)) {
+                var jobj = jArray.getJSONObject(i)
+                // getString throws JSONException if any of the five keys is missing, which stops
+                // the loop at that item.
+                var id = jobj.getString("id")
+                var tema = jobj.getString("tema")
+                var comentario = jobj.getString("comentario")
+                var cita = jobj.getString("cita")
+                var url = jobj.getString("url")
+                crud?.newRegistro(
+                    TablaTemas(
+                        id.toString(),
+                        tema.toString(),
+                        comentario.toString(),
+                        cita.toString(),
+                        url.toString()
+                    )
+                )
+
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        // This is reached even when parsing throws, so any rows inserted before the bad item stay
+        // and the dialog is dismissed.
+        loading!!.dismiss()
+        Toast.makeText(applicationContext, "Base de Datos de Temas Actualizada", Toast.LENGTH_LONG).show()
+        // The screen finishes one second after the toast.
+        Handler().postDelayed({
+            finish()
+        }, 1000)
+    }
+
+
+}
