@@ -66,7 +66,7 @@ class AdaptadorCustomsqlDocumentos(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Throws if the row is missing or its id, titulo or url is null.
-        var documentos: TablaDocumentos? = items?.get(position)
+        var documentos: TablaDocumentos = items?.get(position)!!
         holder.id?.text            = documentos?.id!!
         holder.titulo?.text        = documentos!!.titulo!!
         holder.url?.text           = documentos.url!!

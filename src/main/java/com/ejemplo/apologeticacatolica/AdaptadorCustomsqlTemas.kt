@@ -70,7 +70,7 @@ class AdaptadorCustomsqlTemas(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Each !! throws when the row or that field of the row is null.
-        var temas: TablaTemas? = items?.get(position)
+        var temas: TablaTemas = items?.get(position)!!
         holder.id?.text            = temas?.id!!
         holder.tema?.text        = temas!!.tema!!
         holder.comentario?.text           = temas.comentario!!

@@ -3,7 +3,7 @@ package com.ejemplo.apologeticacatolica
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.ejemplo.apologeticacatolica.TablaContractTemas.Companion.Entrada
+import com.ejemplo.apologeticacatolica.TablaContractTemas.Entrada
 
 /**
  * The database file is named after its only table and uses the same version constant as the

@@ -100,7 +100,7 @@ class Documentos : AppCompatActivity() {
 private fun agregadatosalspiner(){
    list= arrayListOf()
     crud= TABLACRUDDocumentos(this)
-    registros = crud!!.registros2.also {
+    registros = crud!!.getRegistros2().also {
         it?.apply {
             // Titles are sorted before deduplication, so the spinner shows each distinct title
             // once, in alphabetical order.
@@ -129,7 +129,7 @@ private fun agregadatosalspiner(){
     private fun getItems(){
 
         crud = TABLACRUDDocumentos(this)
-        registros = crud!!.registros2.also {
+        registros = crud!!.getRegistros2().also {
             it?.apply {
                 if (size > 1) sortBy { it.titulo }
             }
@@ -152,7 +152,7 @@ private fun agregadatosalspiner(){
     private fun busqueda() {
 
         crud = TABLACRUDDocumentos(this)
-        registros = crud!!.registros2.also {
+        registros = crud!!.getRegistros2().also {
             it?.apply {
                 if (size > 1) sortBy { it.titulo }
             }
@@ -175,7 +175,7 @@ private fun agregadatosalspiner(){
     private fun seleccion() {
 
         crud = TABLACRUDDocumentos(this)
-        registros = crud!!.registros2.also {
+        registros = crud!!.getRegistros2().also {
             it?.apply {
                 if (size > 1) sortBy { it.titulo }
             }

@@ -86,6 +86,7 @@ public final class R {
 
     public static final class raw {
         public static final int soldado = 0x7f0f0000;
+        public static final int fondo = 0x7f0f0001;
 
         private raw() {}
     }

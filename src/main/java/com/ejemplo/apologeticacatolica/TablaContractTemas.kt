@@ -7,6 +7,7 @@ class TablaContractTemas {
     companion object {
 
         val VERSION = 1
+    }
 
         class Entrada: BaseColumns {
 
@@ -26,5 +27,4 @@ class TablaContractTemas {
             }
         }
 
-    }
 }

@@ -96,7 +96,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun obtenerDatos(){
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).registros
+        registros = (crud as TABLACRUDTemas).getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
@@ -175,7 +175,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
     private fun agregadatosalspiner(){
         listaparaelspinner= arrayListOf()
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).registros
+        registros = (crud as TABLACRUDTemas).getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
@@ -196,7 +196,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun getItems() {
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).registros
+        registros = (crud as TABLACRUDTemas).getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
@@ -217,7 +217,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun busqueda(){
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).registros
+        registros = (crud as TABLACRUDTemas).getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
@@ -243,7 +243,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun seleccion(){
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).registros
+        registros = (crud as TABLACRUDTemas).getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
