@@ -56,7 +56,7 @@ class ActualizarDocumentos : AppCompatActivity() {
         loading = ProgressDialog.show(context, "Cargando", "Favor de Esperar", false, true)
 
         val stringRequest = StringRequest(Request.Method.GET,
-            "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?action=getItems2",
+            ScriptUrl.url + "?action=getItems2",
             Response.Listener { s ->
                 parseItems(s)
             },

@@ -54,7 +54,7 @@ class ActualizarTemas : AppCompatActivity() {
         loading = ProgressDialog.show(context, "Cargando", "Favor de esperar", false, true)
 
         val stringRequest = StringRequest(Request.Method.GET,
-            "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?action=getItems",
+            ScriptUrl.url + "?action=getItems",
             Response.Listener { s ->
                 parseItems(s)
             },

@@ -50,7 +50,7 @@ class BuscarDocumento : AppCompatActivity() {
 
         val stringRequest = StringRequest(
             Request.Method.GET,
-            "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?action=getItems2",
+            ScriptUrl.url + "?action=getItems2",
             Response.Listener {
                     response -> parseItems(response)
             },
@@ -80,9 +80,9 @@ class BuscarDocumento : AppCompatActivity() {
             for (i in 0 until jsonArray.length()) {
                 val jsonObject1 = jsonArray.getJSONObject(i)
 
-                val id = jsonObject1.getString("Id")
-                val titulo = jsonObject1.getString("Titulo")
-                val url = jsonObject1.getString("Url")
+                val id = jsonObject1.getString("id")
+                val titulo = jsonObject1.getString("titulo")
+                val url = jsonObject1.getString("url")
 
                 val hashMap = HashMap<String, String>()
                 val valor1 = id.trim()
@@ -103,6 +103,7 @@ class BuscarDocumento : AppCompatActivity() {
                 "Titulo",
                 "Url"
             ), intArrayOf(
+                R.id.rid,
                 R.id.titulo,
                 R.id.url
             )
