@@ -70,9 +70,10 @@ class Documentos : AppCompatActivity() {
 
 
 
-       // The spinner is filled before its listener is attached, and the grid starts with every
-       // record.
+       // The spinner is filled and its first entry selected before its listener is attached, so
+       // the grid starts with every record.
        agregadatosalspiner()
+        spinner!!.setSelection(0, false)
         getItems()
 
 

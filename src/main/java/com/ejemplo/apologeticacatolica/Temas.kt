@@ -68,6 +68,8 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
 
         agregadatosalspiner()
+        // Selecting the first entry now keeps the first layout from reporting it to the listener.
+        spinner!!.setSelection(0, false)
 
         spinner!!.onItemSelectedListener=object: AdapterView.OnItemSelectedListener{
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
