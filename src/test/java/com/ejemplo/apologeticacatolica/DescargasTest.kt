@@ -31,7 +31,7 @@ class DescargasTest {
 
     @Test
     fun actualizarTemasReplacesTheTableToastsAndFinishes() {
-        server = servir(temas, documentos)
+        server = servir(hoja(temas), hoja(documentos))
         TABLACRUDTemas(app).newRegistro(TablaTemas("9", "Viejo", "c", "c", "u"))
         val activity = Robolectric.buildActivity(ActualizarTemas::class.java).setup().get()
         esperar { ShadowToast.getTextOfLatestToast() == "Base de Datos de Temas Actualizada" }
@@ -43,7 +43,7 @@ class DescargasTest {
 
     @Test
     fun actualizarDocumentosReplacesTheTableToastsAndFinishes() {
-        server = servir(temas, documentos)
+        server = servir(hoja(temas), hoja(documentos))
         TABLACRUDDocumentos(app).newRegistroT2(TablaDocumentos("9", "Viejo", "u"))
         val activity = Robolectric.buildActivity(ActualizarDocumentos::class.java).setup().get()
         esperar { ShadowToast.getTextOfLatestToast() == "Base de Datos de Documentos Actualizada" }
@@ -55,7 +55,7 @@ class DescargasTest {
 
     @Test
     fun malformedItemKeepsTheRowsInsertedBeforeIt() {
-        server = servir("id\ttema\tcomentario\tcita\turl\n1\tFe\tc\tc\tu\n2\tSin cita\tc\n3\tGracia\tc\tc\tu\n", documentos)
+        server = servir(hoja("id\ttema\tcomentario\tcita\turl\n1\tFe\tc\tc\tu\n2\tSin cita\tc\n3\tGracia\tc\tc\tu\n"), hoja(documentos))
         Robolectric.buildActivity(ActualizarTemas::class.java).setup()
         esperar { ShadowToast.getTextOfLatestToast() == "Base de Datos de Temas Actualizada" }
         assertEquals(listOf("1"), TABLACRUDTemas(app).getRegistros().map { it.id })
@@ -63,7 +63,7 @@ class DescargasTest {
 
     @Test
     fun buscarDocumentoListsTheServedDocumentsAndFiltersAsYouType() {
-        server = servir(temas, documentos)
+        server = servir(hoja(temas), hoja(documentos))
         val activity = Robolectric.buildActivity(BuscarDocumento::class.java).setup().get()
         val lista = activity.findViewById<ListView>(R.id.gridviewitems)
         esperar { lista.adapter?.count == 3 }

@@ -1,5 +1,6 @@
 package com.ejemplo.apologeticacatolica
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import java.nio.file.Path
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -47,11 +49,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun firstStartStampsTheDateAndStartsBothUpdates() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertTrue(prefs.getString("datos", "")!!.isNotEmpty())
-        assertEquals(setOf(ActualizarTemas::class.java.name, ActualizarDocumentos::class.java.name),
-            setOf(siguiente()!!.component!!.className, siguiente()!!.component!!.className))
+    fun firstStartStampsTheDateAndBothUpdatesFillTheTablesFromTheScript() {
+        val server = servir(Path.of("stubs/webscript/temas.tsv"), Path.of("stubs/webscript/documentos.tsv"))
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertTrue(prefs.getString("datos", "")!!.isNotEmpty())
+            val iniciadas = listOf(siguiente()!!, siguiente()!!)
+            assertEquals(setOf(ActualizarTemas::class.java.name, ActualizarDocumentos::class.java.name),
+                iniciadas.map { it.component!!.className }.toSet())
+            // The host runs what MainActivity started: both downloads, here from the sample sheets.
+            for (intent in iniciadas) {
+                Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+            }
+            esperar { TABLACRUDTemas(app).getRegistros().size == 3 && TABLACRUDDocumentos(app).getRegistros2().size == 3 }
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
