@@ -28,9 +28,8 @@ class ActualizarDocumentos : AppCompatActivity() {
         supportActionBar!!.setIcon(R.drawable.fondotransparente)
         supportActionBar!!.setTitle("Actualizar Documentos")
 
-        // Local rows are cleared before the request goes out, so the table stays empty until a
-        // response is parsed. The server list replaces local data and is never merged with it.
-        deleteAll()
+        // Local rows are cleared only once the response holds its items array. The server list
+        // replaces local data and is never merged with it.
         getItems()
     }
 
@@ -62,7 +61,9 @@ class ActualizarDocumentos : AppCompatActivity() {
             },
             Response.ErrorListener {
                     error ->
-                // errors are ignored
+                // The local documents stay as they were.
+                loading!!.dismiss()
+                Toast.makeText(applicationContext, "Error al descargar los Documentos", Toast.LENGTH_LONG).show()
             }
         )
         // Allows up to 50000 ms for the script to answer and sets 0 retries, so the GET is sent
@@ -77,10 +78,12 @@ class ActualizarDocumentos : AppCompatActivity() {
 
     private fun parseItems(jsonResposnce : String) {
         crud = TABLACRUDDocumentos(this)
+        var mensaje = "Base de Datos de Documentos Actualizada"
 
         try {
             val jobjt  = JSONObject(jsonResposnce)
             val jArray = jobjt.getJSONArray("items")
+            deleteAll()
             // When the array is empty the range is 0..-1, so nothing is inserted.
             for (i in 0..(jArray.length() - 1)) {
                 var jobj = jArray.getJSONObject(i)
@@ -94,11 +97,12 @@ class ActualizarDocumentos : AppCompatActivity() {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            mensaje = "Error en los datos de Documentos"
         }
-        // This runs even after a JSONException, so rows inserted before a malformed item are kept
-        // and the dialog closes.
+        // This runs even after a JSONException, so rows inserted before a malformed item are kept,
+        // the dialog closes and the toast tells of the error.
         loading!!.dismiss()
-        Toast.makeText(applicationContext, "Base de Datos de Documentos Actualizada", Toast.LENGTH_LONG).show()
+        Toast.makeText(applicationContext, mensaje, Toast.LENGTH_LONG).show()
 
         // The screen closes 1000 ms after the toast is shown.
         Handler().postDelayed({

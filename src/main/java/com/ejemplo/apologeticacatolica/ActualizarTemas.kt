@@ -28,9 +28,8 @@ class ActualizarTemas : AppCompatActivity() {
         supportActionBar!!.setIcon(R.drawable.fondotransparente)
         supportActionBar!!.setTitle("Actualizar Temas")
         
-        // Local temas are deleted before the download starts, so the table is empty until
-        // parseItems inserts the server's rows. Nothing is merged.
-        deleteAll()
+        // Local temas are deleted only once the answer holds its items, and parseItems then inserts
+        // the server's rows. Nothing is merged.
         getItems()
     }
 
@@ -60,7 +59,9 @@ class ActualizarTemas : AppCompatActivity() {
             },
             Response.ErrorListener {
                     error ->
-                // errors are ignored
+                // The local temas stay as they were.
+                loading!!.dismiss()
+                Toast.makeText(applicationContext, "Error al descargar los Temas", Toast.LENGTH_LONG).show()
             }
         )
         // Allows 50000 ms per attempt with 0 retries, so a slow or failed GET is never re-sent.
@@ -74,10 +75,12 @@ class ActualizarTemas : AppCompatActivity() {
 
     private fun parseItems(jsonResposnce : String) {
         crud = TABLACRUDTemas(this)
+        var mensaje = "Base de Datos de Temas Actualizada"
 
         try {
             val jobjt  = JSONObject(jsonResposnce)
             val jArray = jobjt.getJSONArray("items")
+            deleteAll()
             // An empty items array gives the range 0..-1, which runs no iterations.
             for (i in 0..(jArray.length() - 1)) {
                 var jobj = jArray.getJSONObject(i)
@@ -101,11 +104,12 @@ class ActualizarTemas : AppCompatActivity() {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            mensaje = "Error en los datos de Temas"
         }
-        // This is reached even when parsing throws, so any rows inserted before the bad item stay
-        // and the dialog is dismissed.
+        // This is reached even when parsing throws, so any rows inserted before the bad item stay,
+        // the dialog is dismissed and the toast tells of the error.
         loading!!.dismiss()
-        Toast.makeText(applicationContext, "Base de Datos de Temas Actualizada", Toast.LENGTH_LONG).show()
+        Toast.makeText(applicationContext, mensaje, Toast.LENGTH_LONG).show()
         // The screen finishes one second after the toast.
         Handler().postDelayed({
             finish()

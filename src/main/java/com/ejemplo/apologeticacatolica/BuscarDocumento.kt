@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.SimpleAdapter
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
@@ -41,8 +42,8 @@ class BuscarDocumento : AppCompatActivity() {
 
     private fun getItems() {
 
-        // Cancelable by the back button. In the shown code it is dismissed only after a response
-        // has been parsed.
+        // Cancelable by the back button. It is dismissed once a response has been parsed or the
+        // request has failed.
         loading = ProgressDialog.show(
             this@BuscarDocumento, "Cargando",
             "Favor de Esperar", false, true
@@ -55,6 +56,8 @@ class BuscarDocumento : AppCompatActivity() {
                     response -> parseItems(response)
             },
             Response.ErrorListener {
+                loading!!.dismiss()
+                Toast.makeText(applicationContext, "Error al descargar los Documentos", Toast.LENGTH_LONG).show()
             })
 
 

@@ -240,7 +240,7 @@ class MainActivity: AppCompatActivity(), View.OnClickListener {
             }
 
 
-            else -> super.onContextItemSelected(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 

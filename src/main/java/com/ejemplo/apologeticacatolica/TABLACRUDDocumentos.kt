@@ -75,6 +75,7 @@ class TABLACRUDDocumentos (context: Context) {
             items.add(TablaDocumentos(itemId,itemitulo,itemurl))
         }
 
+        cursor.close()
         db.close()
         return items
     }
@@ -113,6 +114,7 @@ class TABLACRUDDocumentos (context: Context) {
             item=TablaDocumentos(itemId,itemtitulo, itemurl)
         }
         cursor.close()
+        db.close()
         // When no row matches the id, this throws NullPointerException instead of returning null.
         return item!!
     }

@@ -71,6 +71,7 @@ class TABLACRUDTemas(context: Context) {
             items.add(TablaTemas(id, tema,comentario,cita,url))
         }
 
+        cursor.close()
         db.close()
 
         return items
@@ -122,6 +123,7 @@ class TABLACRUDTemas(context: Context) {
         }
 
         cursor.close()
+        db.close()
 
         return item!!
     }

@@ -72,7 +72,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
         spinner!!.setSelection(0, false)
 
         spinner!!.onItemSelectedListener=object: AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 seleccion()
             }
 

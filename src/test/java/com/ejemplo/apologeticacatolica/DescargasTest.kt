@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,11 +55,30 @@ class DescargasTest {
     }
 
     @Test
-    fun malformedItemKeepsTheRowsInsertedBeforeIt() {
-        server = servir(hoja("id\ttema\tcomentario\tcita\turl\n1\tFe\tc\tc\tu\n2\tSin cita\tc\n3\tGracia\tc\tc\tu\n"), hoja(documentos))
+    fun malformedItemKeepsTheRowsInsertedBeforeItAndShowsAnError() {
+        server = servir(hoja("id\ttema\tcomentario\tcita\turl\n1\tFe\tc\tc\tu\n2\tSin cita\tc\n3\tGracia\tc\tc\tu\n"), hoja("id\ttitulo\turl\n1\tDei Verbum\tu1\n2\tSin url\n"))
         Robolectric.buildActivity(ActualizarTemas::class.java).setup()
-        esperar { ShadowToast.getTextOfLatestToast() == "Base de Datos de Temas Actualizada" }
+        esperar { ShadowToast.getTextOfLatestToast() == "Error en los datos de Temas" }
         assertEquals(listOf("1"), TABLACRUDTemas(app).getRegistros().map { it.id })
+        Robolectric.buildActivity(ActualizarDocumentos::class.java).setup()
+        esperar { ShadowToast.getTextOfLatestToast() == "Error en los datos de Documentos" }
+        assertEquals(listOf("1"), TABLACRUDDocumentos(app).getRegistros2().map { it.id })
+    }
+
+    @Test
+    fun failedDownloadsKeepTheTablesAndCloseTheDialogsWithAMessage() {
+        servir(hoja(temas), hoja(documentos)).stop(0)
+        TABLACRUDTemas(app).newRegistro(TablaTemas("9", "Viejo", "c", "c", "u"))
+        TABLACRUDDocumentos(app).newRegistroT2(TablaDocumentos("9", "Viejo", "u"))
+        val actualizarTemas = Robolectric.buildActivity(ActualizarTemas::class.java).setup().get()
+        esperar { ShadowToast.getTextOfLatestToast() == "Error al descargar los Temas" }
+        val actualizarDocumentos = Robolectric.buildActivity(ActualizarDocumentos::class.java).setup().get()
+        esperar { ShadowToast.getTextOfLatestToast() == "Error al descargar los Documentos" }
+        val buscar = Robolectric.buildActivity(BuscarDocumento::class.java).setup().get()
+        esperar { ShadowToast.shownToastCount() == 3 }
+        assertFalse(actualizarTemas.loading!!.isShowing || actualizarDocumentos.loading!!.isShowing || buscar.loading!!.isShowing)
+        assertEquals(listOf("9"), TABLACRUDTemas(app).getRegistros().map { it.id })
+        assertEquals(listOf("9"), TABLACRUDDocumentos(app).getRegistros2().map { it.id })
     }
 
     @Test

@@ -52,5 +52,7 @@ class DocumentosTest {
         assertEquals(listOf("1", "3"), ids())
         activity.findViewById<Button>(R.id.dbuttonmostrartodos).performClick()
         assertEquals(listOf("2", "4", "1", "3"), ids())
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 2, 2)
+        assertEquals(listOf("1", "3"), ids())
     }
 }

@@ -59,6 +59,8 @@ class TemasTest {
         assertEquals(listOf("1", "3"), ids())
         activity.findViewById<Button>(R.id.buttonmostrartodos).performClick()
         assertEquals(listOf("2", "4", "1", "3"), ids())
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 2, 2)
+        assertEquals(listOf("1", "3"), ids())
     }
 
     @Test
