@@ -41,8 +41,8 @@ class ActualizarDocumentos : AppCompatActivity() {
 
         // Each row is rebuilt from its id, titulo and url and then passed to deleteRegistro2. An
         // empty table means nothing is deleted.
-        for (countemail in registros!!) {
-            val model = TablaDocumentos(countemail.id.toString(), countemail.titulo.toString(), countemail.url.toString())
+        for (registro in registros!!) {
+            val model = TablaDocumentos(registro.id.toString(), registro.titulo.toString(), registro.url.toString())
             crud?.deleteRegistro2(model)
         }
 
@@ -76,12 +76,12 @@ class ActualizarDocumentos : AppCompatActivity() {
         requestQueue.add(stringRequest)
     }
 
-    private fun parseItems(jsonResposnce : String) {
+    private fun parseItems(jsonResponse : String) {
         crud = TABLACRUDDocumentos(this)
         var mensaje = "Base de Datos de Documentos Actualizada"
 
         try {
-            val jobjt  = JSONObject(jsonResposnce)
+            val jobjt  = JSONObject(jsonResponse)
             val jArray = jobjt.getJSONArray("items")
             deleteAll()
             // When the array is empty the range is 0..-1, so nothing is inserted.

@@ -41,8 +41,8 @@ class ActualizarTemas : AppCompatActivity() {
 
         // Each row is copied field by field, id, tema, comentario, cita and url, before
         // deleteRegistro. An empty table skips the loop.
-        for (countemail in registros!!) {
-            val model = TablaTemas(countemail.id.toString(), countemail.tema.toString(), countemail.comentario.toString(), countemail.cita.toString(), countemail.url.toString())
+        for (registro in registros!!) {
+            val model = TablaTemas(registro.id.toString(), registro.tema.toString(), registro.comentario.toString(), registro.cita.toString(), registro.url.toString())
             crud?.deleteRegistro(model)
         }
 
@@ -73,12 +73,12 @@ class ActualizarTemas : AppCompatActivity() {
         requestQueue.add(stringRequest)
     }
 
-    private fun parseItems(jsonResposnce : String) {
+    private fun parseItems(jsonResponse : String) {
         crud = TABLACRUDTemas(this)
         var mensaje = "Base de Datos de Temas Actualizada"
 
         try {
-            val jobjt  = JSONObject(jsonResposnce)
+            val jobjt  = JSONObject(jsonResponse)
             val jArray = jobjt.getJSONArray("items")
             deleteAll()
             // An empty items array gives the range 0..-1, which runs no iterations.

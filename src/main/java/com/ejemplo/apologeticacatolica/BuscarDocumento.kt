@@ -73,11 +73,11 @@ class BuscarDocumento : AppCompatActivity() {
      * Builds one map per item under the keys Id, Titulo and Url. Only Id is trimmed. If the JSON
      * is malformed, the items parsed before the error are kept and the list is still shown.
      */
-    private fun parseItems(jsonResposnce: String?) {
+    private fun parseItems(jsonResponse: String?) {
         val arrayList = ArrayList<HashMap<String, String>>()
 
         try {
-            val jsonObject = JSONObject(jsonResposnce!!)
+            val jsonObject = JSONObject(jsonResponse!!)
             // A missing "items" array or a missing field throws JSONException.
             val jsonArray = jsonObject.getJSONArray("items")
             for (i in 0 until jsonArray.length()) {

@@ -62,7 +62,7 @@ class TABLACRUDDocumentos (context: Context) {
                     TablaContractDocumentos.Companion.Entrada2.COLUMNA_Id
                 )
             )
-            val itemitulo = cursor.getString(
+            val itemtitulo = cursor.getString(
                 cursor.getColumnIndexOrThrow(
                     TablaContractDocumentos.Companion.Entrada2.COLUMNA_TITULO
                 )
@@ -72,7 +72,7 @@ class TABLACRUDDocumentos (context: Context) {
                     TablaContractDocumentos.Companion.Entrada2.COLUMNA_Url
                 )
             )
-            items.add(TablaDocumentos(itemId,itemitulo,itemurl))
+            items.add(TablaDocumentos(itemId,itemtitulo,itemurl))
         }
 
         cursor.close()

@@ -142,21 +142,21 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
     fun speech(){
         val strArray = texttospeech!!.split(" ")
         // Queue the text in chunks of at most about 1000 characters
-        var small_array:String=""
+        var fragmento:String=""
         for (str in strArray){
             // Flushes the current chunk when the next word would push it past 1000 characters. For
             // example, 995 characters plus a 6-character word gives 1001, so the 995 are queued
             // and the new chunk starts with that word alone.
-            if (small_array.length + str.length > 1000){
+            if (fragmento.length + str.length > 1000){
                 // QUEUE_ADD plays chunks in order after anything already queued instead of cutting
                 // it off.
-                tts!!.speak(small_array, TextToSpeech.QUEUE_ADD, null, "")
-                small_array=str
+                tts!!.speak(fragmento, TextToSpeech.QUEUE_ADD, null, "")
+                fragmento=str
             }else{
-                small_array+=" $str"
+                fragmento+=" $str"
             }
         }
-        tts!!.speak(small_array, TextToSpeech.QUEUE_ADD, null, "")
+        tts!!.speak(fragmento, TextToSpeech.QUEUE_ADD, null, "")
     }
 
 
