@@ -65,11 +65,11 @@ class AdaptadorCustomsqlDocumentos(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Throws if the row is missing or its id, titulo or url is null.
+        // Throws if the row is missing.
         var documentos: TablaDocumentos = items?.get(position)!!
-        holder.id?.text            = documentos?.id!!
-        holder.titulo?.text        = documentos!!.titulo!!
-        holder.url?.text           = documentos.url!!
+        holder.id?.text            = documentos.id
+        holder.titulo?.text        = documentos.titulo
+        holder.url?.text           = documentos.url
 
         // Both branches set a colour because a recycled view would otherwise keep the previous
         // row's background.

@@ -69,13 +69,13 @@ class AdaptadorCustomsqlTemas(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Each !! throws when the row or that field of the row is null.
+        // Throws when the row is missing.
         var temas: TablaTemas = items?.get(position)!!
-        holder.id?.text            = temas?.id!!
-        holder.tema?.text        = temas!!.tema!!
-        holder.comentario?.text           = temas.comentario!!
-        holder.cita?.text           = temas.cita!!
-        holder.url?.text           = temas.url!!
+        holder.id?.text            = temas.id
+        holder.tema?.text        = temas.tema
+        holder.comentario?.text           = temas.comentario
+        holder.cita?.text           = temas.cita
+        holder.url?.text           = temas.url
         // Both branches set the background because a recycled view would otherwise keep the
         // previous row's colour.
         if(itemsSeleccionados?.contains(position)!!){

@@ -31,13 +31,12 @@ class BaseAdapterTemas(var context: Context, items: ArrayList<TablaTemas>) : Bas
         var vista = convertView
         if (vista == null) {
             vista = LayoutInflater.from(context).inflate(R.layout.templategridtemas, null)
-            val vieholder = ViewHolder(vista)
-            vista.tag = vieholder
-            holder = vieholder
+            holder = ViewHolder(vista)
+            vista.tag = holder
         }else{
             holder = vista.tag as? ViewHolder
         }
-        val item = items?.get(position) as? TablaTemas
+        val item = items?.get(position)
         holder?.id?.text = item?.id
         holder?.tema?.text = item?.tema
         holder?.comentario?.text = item?.comentario

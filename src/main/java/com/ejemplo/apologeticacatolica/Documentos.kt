@@ -41,10 +41,10 @@ class Documentos : AppCompatActivity() {
         supportActionBar!!.setIcon(R.drawable.fondotransparente)
         supportActionBar!!.setTitle("Documentos")
 
-        editTextSearchItem = findViewById<View>(R.id.dlvbuscar) as EditText
+        editTextSearchItem = findViewById<EditText>(R.id.dlvbuscar)
         // Obtener referencia al botón por su ID
-        botonmt = findViewById<View>(R.id.dbuttonmostrartodos) as Button
-       spinner = findViewById<View>(R.id.dspinner1) as Spinner
+        botonmt = findViewById<Button>(R.id.dbuttonmostrartodos)
+       spinner = findViewById<Spinner>(R.id.dspinner1)
 
         botonmt!!.setOnClickListener {
             getItems()
@@ -113,12 +113,12 @@ private fun agregadatosalspiner(){
         var contieneElementoActual= false
         // Recorrer 'list' para verificar si el título ya está en ella
         for (elemento in list) {
-            if (elemento == documentos.titulo.toString()) {
+            if (elemento == documentos.titulo) {
                 contieneElementoActual = true // El elemento se encontró en 'list'
             }
         }
         if (!contieneElementoActual) {
-            list.add(documentos.titulo.toString())
+            list.add(documentos.titulo)
         }
     }
 
@@ -138,14 +138,12 @@ private fun agregadatosalspiner(){
 
         val listItems = ArrayList<TablaDocumentos>()
         for (documentos in registros!!){
-            // Fields are copied with toString(), so a null id, title or url becomes the text
-            // "null".
-            listItems.add(TablaDocumentos(documentos.id.toString(), documentos.titulo.toString(),documentos.url.toString()))
+            listItems.add(TablaDocumentos(documentos.id, documentos.titulo, documentos.url))
         }
 
         val adaptador = AdaptadorCustomDocumentos(this,listItems)
 
-        gridView = findViewById<View>(R.id.dgvdoc) as GridView
+        gridView = findViewById<GridView>(R.id.dgvdoc)
         gridView?.adapter = adaptador
 
     }
@@ -162,14 +160,14 @@ private fun agregadatosalspiner(){
         for (documentos in registros!!) {
              // This is a case-insensitive substring match in the default locale. Empty search text
              // matches every record, so clearing the box shows them all again.
-             if (documentos.titulo!!.toString().lowercase(Locale.getDefault()).contains(editTextSearchItem!!.text.toString().lowercase(Locale.getDefault()))) {
-                listItems.add(TablaDocumentos(documentos.id.toString(), documentos.titulo.toString(),documentos.url.toString()))
+             if (documentos.titulo.lowercase(Locale.getDefault()).contains(editTextSearchItem!!.text.toString().lowercase(Locale.getDefault()))) {
+                listItems.add(TablaDocumentos(documentos.id, documentos.titulo, documentos.url))
             }
         }
         val adaptador = AdaptadorCustomDocumentos(this,listItems)
 
 
-        gridView = findViewById<View>(R.id.dgvdoc) as GridView
+        gridView = findViewById<GridView>(R.id.dgvdoc)
         gridView?.adapter  = adaptador
     }
 
@@ -186,14 +184,14 @@ private fun agregadatosalspiner(){
         for (documentos in registros!!) {
             // This is an exact match against the spinner's title. Every record sharing that title
             // is shown, because the spinner holds each title only once.
-            if (documentos.titulo!! == spinner?.selectedItem.toString()) {
-                listItems.add(TablaDocumentos(documentos.id.toString(), documentos.titulo.toString(),documentos.url.toString()))
+            if (documentos.titulo == spinner?.selectedItem.toString()) {
+                listItems.add(TablaDocumentos(documentos.id, documentos.titulo, documentos.url))
             }
         }
         val adaptador = AdaptadorCustomDocumentos(this,listItems)
 
 
-        gridView = findViewById<View>(R.id.dgvdoc) as GridView
+        gridView = findViewById<GridView>(R.id.dgvdoc)
         gridView?.adapter  = adaptador
     }
 }

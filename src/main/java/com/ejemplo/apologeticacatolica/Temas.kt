@@ -98,18 +98,17 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun obtenerDatos(){
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).getRegistros()
+        registros = crud!!.getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
         val items = ArrayList<TablaTemas>()
         for (temas in registros!!){
-            // String templates turn a null field into the text "null".
-            val tema = TablaTemas("${temas.id}","${temas.tema}","${temas.comentario}","${temas.cita}","${temas.url}")
+            val tema = TablaTemas(temas.id,temas.tema,temas.comentario,temas.cita,temas.url)
             items.add(tema)
         }
         val adapter = BaseAdapterTemas(this,items)
-        val listView = findViewById(R.id.Viewitems) as ListView
+        val listView = findViewById<ListView>(R.id.Viewitems)
         listView?.adapter=adapter
         // Only an item click enables voice and link, because texttospeech and url are set here;
         // every list rebuild disables them again.
@@ -122,7 +121,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
             val citas=selected.cita
             var url = selected.url
             texttospeech="Tema:$tema...Comentario:$comentario...Citas Biblicas:$citas..."
-            if (!url!!.startsWith("http://") && !url.startsWith("https://"))
+            if (!url.startsWith("http://") && !url.startsWith("https://"))
                 url = "http://$url";
             // The listener is replaced on every item click, so the link button always opens the
             // last selected record's url.
@@ -177,7 +176,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
     private fun agregadatosalspiner(){
         listaparaelspinner= arrayListOf()
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).getRegistros()
+        registros = crud!!.getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
@@ -186,10 +185,10 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
             // Keeps each topic once, in sorted first-appearance order; the scan is quadratic in
             // the number of records.
             for (i in 0 until listaparaelspinner!!.size){
-                if (listaparaelspinner!![i]=="${temas.tema}")
+                if (listaparaelspinner!![i]==temas.tema)
                     existe=true
             }
-            if (!existe)listaparaelspinner!!.add("${temas.tema}")
+            if (!existe)listaparaelspinner!!.add(temas.tema)
         }
         ArrayAdapter(this, android.R.layout.simple_list_item_1,listaparaelspinner!!).also {
             spinner!!.adapter=it
@@ -198,18 +197,18 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun getItems() {
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).getRegistros()
+        registros = crud!!.getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
         val items = ArrayList<TablaTemas>()
         for (temas in registros!!){
-            val tema = TablaTemas("${temas.id}","${temas.tema}","${temas.comentario}","${temas.cita}","${temas.url}")
+            val tema = TablaTemas(temas.id,temas.tema,temas.comentario,temas.cita,temas.url)
             items.add(tema)
         }
         // Unlike obtenerDatos, this sets no item click listener, so voice and link stay disabled.
         val adapter = BaseAdapterTemas(this,items = items)
-        listView = findViewById(R.id.Viewitems) as ListView
+        listView = findViewById<ListView>(R.id.Viewitems)
         listView?.adapter=adapter
 
         botonvoz?.isEnabled=false
@@ -219,7 +218,7 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun busqueda(){
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).getRegistros()
+        registros = crud!!.getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
@@ -227,13 +226,13 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
         for (temas in registros!!){
             // Case-insensitive substring match using the default locale; an empty search text
             // matches every record.
-            if(temas.tema!!.lowercase(Locale.getDefault()).contains(editTextSearchItem!!.text.toString().lowercase(Locale.getDefault()))){
-                val tema = TablaTemas("${temas.id}","${temas.tema}","${temas.comentario}","${temas.cita}","${temas.url}")
+            if(temas.tema.lowercase(Locale.getDefault()).contains(editTextSearchItem!!.text.toString().lowercase(Locale.getDefault()))){
+                val tema = TablaTemas(temas.id,temas.tema,temas.comentario,temas.cita,temas.url)
                 items.add(tema)
             }
         }
         val adapter = BaseAdapterTemas(this,items)
-        listView = findViewById(R.id.Viewitems) as ListView
+        listView = findViewById<ListView>(R.id.Viewitems)
         listView?.adapter=adapter
 
         botonvoz?.isEnabled=false
@@ -245,19 +244,19 @@ class Temas : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun seleccion(){
         crud = TABLACRUDTemas(this)
-        registros = (crud as TABLACRUDTemas).getRegistros()
+        registros = crud!!.getRegistros()
         if (registros != null)
             if(registros!!.count()>1)
                 registros!!.sortBy { it.tema }
         val items = ArrayList<TablaTemas>()
         for (temas in registros!!){
-            if(temas.tema!! == "${spinner?.selectedItem}"){
-                val tema = TablaTemas("${temas.id}","${temas.tema}","${temas.comentario}","${temas.cita}","${temas.url}")
+            if(temas.tema == "${spinner?.selectedItem}"){
+                val tema = TablaTemas(temas.id,temas.tema,temas.comentario,temas.cita,temas.url)
                 items.add(tema)
             }
         }
         val adapter = BaseAdapterTemas(this,items)
-        listView = findViewById(R.id.Viewitems) as ListView
+        listView = findViewById<ListView>(R.id.Viewitems)
         listView?.adapter=adapter
         // Takes the first record whose topic matches the spinner; spinner entries come from the
         // same table.
