@@ -34,25 +34,21 @@ class ActualizarDocumentos : AppCompatActivity() {
     }
 
     private fun deleteAll() {
-        val context = this
-        crud = TABLACRUDDocumentos(context)
+        crud = TABLACRUDDocumentos(this)
 
         registros = crud?.getRegistros2()
 
-        // Each row is rebuilt from its id, titulo and url and then passed to deleteRegistro2. An
-        // empty table means nothing is deleted.
+        // Each row is deleted by its id. An empty table means nothing is deleted.
         for (registro in registros!!) {
-            val model = TablaDocumentos(registro.id.toString(), registro.titulo.toString(), registro.url.toString())
-            crud?.deleteRegistro2(model)
+            crud?.deleteRegistro2(registro)
         }
 
     }
 
     private fun getItems() {
-        val context = this
         // The last argument makes the dialog cancelable, so Back can dismiss it before the
         // response arrives.
-        loading = ProgressDialog.show(context, "Cargando", "Favor de Esperar", false, true)
+        loading = ProgressDialog.show(this, "Cargando", "Favor de Esperar", false, true)
 
         val stringRequest = StringRequest(Request.Method.GET,
             ScriptUrl.url + "?action=getItems2",
@@ -72,7 +68,7 @@ class ActualizarDocumentos : AppCompatActivity() {
             50000,
             0,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-        val requestQueue = Volley.newRequestQueue(context)
+        val requestQueue = Volley.newRequestQueue(this)
         requestQueue.add(stringRequest)
     }
 
@@ -92,7 +88,7 @@ class ActualizarDocumentos : AppCompatActivity() {
                 var url = jobj.getString("url")
 
 
-                crud?.newRegistroT2(TablaDocumentos(id.toString(), titulo.toString(), url.toString()))
+                crud?.newRegistroT2(TablaDocumentos(id, titulo, url))
 
             }
         } catch (e: JSONException) {

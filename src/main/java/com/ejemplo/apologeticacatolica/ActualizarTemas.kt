@@ -34,23 +34,19 @@ class ActualizarTemas : AppCompatActivity() {
     }
 
     private fun deleteAll() {
-        val context = this
-        crud = TABLACRUDTemas(context)
+        crud = TABLACRUDTemas(this)
 
         registros = crud?.getRegistros()
 
-        // Each row is copied field by field, id, tema, comentario, cita and url, before
-        // deleteRegistro. An empty table skips the loop.
+        // Each row is deleted by its id. An empty table skips the loop.
         for (registro in registros!!) {
-            val model = TablaTemas(registro.id.toString(), registro.tema.toString(), registro.comentario.toString(), registro.cita.toString(), registro.url.toString())
-            crud?.deleteRegistro(model)
+            crud?.deleteRegistro(registro)
         }
 
     }
 
     private fun getItems() {
-        val context = this
-        loading = ProgressDialog.show(context, "Cargando", "Favor de esperar", false, true)
+        loading = ProgressDialog.show(this, "Cargando", "Favor de esperar", false, true)
 
         val stringRequest = StringRequest(Request.Method.GET,
             ScriptUrl.url + "?action=getItems",
@@ -69,7 +65,7 @@ class ActualizarTemas : AppCompatActivity() {
             50000,
             0,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-        val requestQueue = Volley.newRequestQueue(context)
+        val requestQueue = Volley.newRequestQueue(this)
         requestQueue.add(stringRequest)
     }
 
@@ -93,11 +89,11 @@ class ActualizarTemas : AppCompatActivity() {
                 var url = jobj.getString("url")
                 crud?.newRegistro(
                     TablaTemas(
-                        id.toString(),
-                        tema.toString(),
-                        comentario.toString(),
-                        cita.toString(),
-                        url.toString()
+                        id,
+                        tema,
+                        comentario,
+                        cita,
+                        url
                     )
                 )
 

@@ -61,9 +61,8 @@ class BuscarDocumento : AppCompatActivity() {
             })
 
 
-        // 50-second timeout and no retries. With zero retries the backoff multiplier of 1 never
-        // applies.
-        stringRequest.retryPolicy = DefaultRetryPolicy(50000, 0, 1f)
+        // 50-second timeout and no retries. With zero retries the backoff multiplier never applies.
+        stringRequest.retryPolicy = DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         // A new request queue is created on each call.
         val requestQueue = Volley.newRequestQueue(this@BuscarDocumento)
         requestQueue.add(stringRequest)
@@ -88,8 +87,7 @@ class BuscarDocumento : AppCompatActivity() {
                 val url = jsonObject1.getString("url")
 
                 val hashMap = HashMap<String, String>()
-                val valor1 = id.trim()
-                hashMap["Id"] = valor1 // Id sin espacios
+                hashMap["Id"] = id.trim() // Id sin espacios
                 hashMap["Titulo"] = titulo
                 hashMap["Url"] = url
                 arrayList.add(hashMap)

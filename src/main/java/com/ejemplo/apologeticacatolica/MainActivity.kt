@@ -171,10 +171,8 @@ class MainActivity: AppCompatActivity(), View.OnClickListener {
 
 
             R.id.ad -> {
-               // checarconeccion never returns null and this is never null, so the !! below cannot
-               // fail.
-               val conectado = this?.let { it1 -> checarconeccion(it1) }
-                if (conectado!!) {
+               val conectado = checarconeccion(this)
+                if (conectado) {
                     Toast.makeText(this, "Connected", Toast.LENGTH_SHORT).show()
 
                     // This item refreshes only the documents. The "at" item refreshes the topics.
@@ -222,8 +220,8 @@ class MainActivity: AppCompatActivity(), View.OnClickListener {
 
             R.id.at -> {
 
-                val conectado = this?.let { it1 -> checarconeccion(it1) }
-                if (conectado!!) {
+                val conectado = checarconeccion(this)
+                if (conectado) {
                     Toast.makeText(this, "Connected", Toast.LENGTH_SHORT).show()
                     Actualizar1()
                 } else {

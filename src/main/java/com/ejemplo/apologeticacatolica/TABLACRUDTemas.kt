@@ -160,10 +160,9 @@ class TABLACRUDTemas(context: Context) {
      */
     fun deleteRegistro(item: TablaTemas) {
         val db = helper?.writableDatabase
-        val id = item.id
         val seleccion = "id = ?"
 
-        val whereArgs = arrayOf(id.toString())
+        val whereArgs = arrayOf(item.id)
         db!!.delete(TablaContractTemas.Entrada.NOMBRE_TABLA, seleccion, whereArgs)
 
         db.close()
